@@ -1,0 +1,61 @@
+package free.tips.guide.diamondsfreefire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class Guia3Test extends AppTestBase {
+
+    private static Guia3 open(String datos) {
+        return Robolectric.buildActivity(Guia3.class,
+                new Intent().putExtra("Datos", datos)).setup().get();
+    }
+
+    @Test
+    public void guideButtonOpensGuideWithFontAndBanner() {
+        Principal principal = startPrincipal();
+        Principal.BTN_Guia.performClick();
+        Guia3 guia = Robolectric.buildActivity(Guia3.class,
+                shadowOf(principal).getNextStartedActivity()).setup().get();
+        assertEquals("GUIDE", guia.STC_Titulo.getText().toString());
+        assertEquals(text(R.string.TextoGuia), guia.STC_texto.getText().toString());
+        assertEquals("fonts/viper.TTF",
+                shadowOf(guia.STC_texto.getTypeface()).getFontDescription().getFamilyName());
+        assertEquals(1, guia.banner.getChildCount());
+    }
+
+    @Test
+    public void tipsAndObjectsShowTheirTexts() {
+        Principal principal = startPrincipal();
+        Principal.BTN_Consejos.performClick();
+        Guia3 consejos = Robolectric.buildActivity(Guia3.class,
+                shadowOf(principal).getNextStartedActivity()).setup().get();
+        assertEquals("TIPS", consejos.STC_Titulo.getText().toString());
+        assertEquals(text(R.string.TextoConsejos), consejos.STC_texto.getText().toString());
+        assertTrue(consejos.scrollView.isEnabled());
+
+        Guia3 objetos = open("Objetos");
+        assertEquals("DIAMOND CALCULATOR", objetos.STC_Titulo.getText().toString());
+        assertEquals(text(R.string.TextoDiamantes), objetos.STC_texto.getText().toString());
+        assertFalse(objetos.scrollView.isEnabled());
+    }
+
+    @Test
+    public void backShowsTheInterstitialAndClosesAsDoesTheAdClosed() {
+        Guia3 guia = open("Guia");
+        guia.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(adShown());
+        assertTrue(guia.isFinishing());
+
+        Guia3 other = open("Consejos");
+        other.adHidden(null);
+        assertTrue(other.isFinishing());
+    }
+}
