@@ -18,12 +18,17 @@ public class Guia3Test extends AppTestBase {
                 new Intent().putExtra("Datos", datos)).setup().get();
     }
 
+    /** The text screen that a button of the main menu opens. */
+    private static Guia3 openFromMenu(int buttonId) {
+        Principal principal = startPrincipal();
+        principal.findViewById(buttonId).performClick();
+        return Robolectric.buildActivity(Guia3.class,
+                shadowOf(principal).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void guideButtonOpensGuideWithFontAndBanner() {
-        Principal principal = startPrincipal();
-        Principal.BTN_Guia.performClick();
-        Guia3 guia = Robolectric.buildActivity(Guia3.class,
-                shadowOf(principal).getNextStartedActivity()).setup().get();
+        Guia3 guia = openFromMenu(R.id.BTN_Guia);
         assertEquals("GUIDE", guia.STC_Titulo.getText().toString());
         assertEquals(text(R.string.TextoGuia), guia.STC_texto.getText().toString());
         assertEquals("fonts/viper.TTF",
@@ -33,10 +38,7 @@ public class Guia3Test extends AppTestBase {
 
     @Test
     public void tipsAndObjectsShowTheirTexts() {
-        Principal principal = startPrincipal();
-        Principal.BTN_Consejos.performClick();
-        Guia3 consejos = Robolectric.buildActivity(Guia3.class,
-                shadowOf(principal).getNextStartedActivity()).setup().get();
+        Guia3 consejos = openFromMenu(R.id.BTN_Consejos);
         assertEquals("TIPS", consejos.STC_Titulo.getText().toString());
         assertEquals(text(R.string.TextoConsejos), consejos.STC_texto.getText().toString());
         assertTrue(consejos.scrollView.isEnabled());
