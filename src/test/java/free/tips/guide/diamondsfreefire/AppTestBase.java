@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,6 +84,7 @@ public abstract class AppTestBase {
     }
 
     static int flagOf(Principal principal) {
-        return shadowOf(Principal.Bandera.getDrawable()).getCreatedFromResId();
+        return shadowOf(((ImageView) principal.findViewById(R.id.IMG_Bandera)).getDrawable())
+                .getCreatedFromResId();
     }
 }

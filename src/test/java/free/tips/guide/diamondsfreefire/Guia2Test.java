@@ -3,6 +3,7 @@ package free.tips.guide.diamondsfreefire;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,7 +198,7 @@ public class Guia2Test extends AppTestBase {
         Guia2 form = open(formIntent());
         form.onPositiveButtonClicked(3, "");
         assertEquals(text(R.string.gracias_valoracion), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(form).getNextStartedActivity());
+        assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(1, ajustes().getInt("SeHaValorado", 0));
     }
 }
