@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -67,6 +68,13 @@ public abstract class AppTestBase {
     static Principal startPrincipal() {
         return Robolectric.buildActivity(Principal.class,
                 shadowOf(startSplash()).getNextStartedActivity()).setup().get();
+    }
+
+    /** What a button of the main menu starts. */
+    static Intent menuIntent(int buttonId) {
+        Principal principal = startPrincipal();
+        principal.findViewById(buttonId).performClick();
+        return shadowOf(principal).getNextStartedActivity();
     }
 
     static String text(int stringId) {

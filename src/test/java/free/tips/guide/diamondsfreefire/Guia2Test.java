@@ -33,9 +33,7 @@ public class Guia2Test extends AppTestBase {
 
     /** The form, as the main menu's third button opens it (g() = 0). */
     private static Intent formIntent() {
-        Principal principal = startPrincipal();
-        Principal.BTN_Guia2.performClick();
-        return shadowOf(principal).getNextStartedActivity();
+        return menuIntent(R.id.BTN_Guia2);
     }
 
     private static Guia2 open(Intent intent) {

@@ -20,10 +20,7 @@ public class Guia3Test extends AppTestBase {
 
     /** The text screen that a button of the main menu opens. */
     private static Guia3 openFromMenu(int buttonId) {
-        Principal principal = startPrincipal();
-        principal.findViewById(buttonId).performClick();
-        return Robolectric.buildActivity(Guia3.class,
-                shadowOf(principal).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(Guia3.class, menuIntent(buttonId)).setup().get();
     }
 
     @Test

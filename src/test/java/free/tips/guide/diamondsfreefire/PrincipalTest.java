@@ -67,16 +67,11 @@ public class PrincipalTest extends AppTestBase {
 
     @Test
     public void thirdButtonOpensFormWhenGIsZeroElseObjects() throws Exception {
-        Principal principal = startPrincipal();
-        Principal.BTN_Guia2.performClick();
-        assertEquals(Guia2.class.getName(),
-                shadowOf(principal).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Guia2.class.getName(), menuIntent(R.id.BTN_Guia2).getComponent().getClassName());
 
         configure("g", 1);
-        principal = startPrincipal();
+        Intent intent = menuIntent(R.id.BTN_Guia2);
         assertEquals("ITEMS", Principal.BTN_Guia2.getText().toString());
-        Principal.BTN_Guia2.performClick();
-        Intent intent = shadowOf(principal).getNextStartedActivity();
         assertEquals(Guia3.class.getName(), intent.getComponent().getClassName());
         assertEquals("Objetos", intent.getStringExtra("Datos"));
     }
