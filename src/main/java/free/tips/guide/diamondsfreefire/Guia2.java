@@ -161,6 +161,10 @@ public class Guia2 extends AppCompatActivity implements AppLovinAdLoadListener, 
 
                             runOnUiThread(new Runnable() {
                                 public void run() {
+                                    // Nothing to show on a screen that was left or is being recreated.
+                                    if (isFinishing() || isChangingConfigurations()) {
+                                        return;
+                                    }
                                     if (Control2) {
                                         AlertDialog.Builder builder = new AlertDialog.Builder(Guia2.this);
                                         builder
@@ -331,6 +335,7 @@ public class Guia2 extends AppCompatActivity implements AppLovinAdLoadListener, 
         SharedPreferences.Editor editor = myPrefs.edit();
         editor.putInt("SeHaValorado", 1);
         editor.apply();
+        SeHaValorado = 1;
     }
 
     @Override

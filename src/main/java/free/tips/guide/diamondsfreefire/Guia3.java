@@ -110,10 +110,11 @@ public class Guia3 extends AppCompatActivity implements AppLovinAdLoadListener,
         // A repeat count of 0 reacts only to the first event of a held back key.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             if (interstitialAd.isAdReadyToDisplay()) {
+                // adHidden closes this screen once the ad is closed.
                 interstitialAd.showAndRender(loadedAd);
+            } else {
+                finish();
             }
-            // Runs whether or not the ad was shown.
-            finish();
         }
         return super.onKeyDown(keyCode, event);
     }

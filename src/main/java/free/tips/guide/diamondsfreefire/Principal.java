@@ -90,7 +90,7 @@ public class Principal extends AppCompatActivity {
 
         // Read after any earlier CambiarIdioma call may have replaced the default locale. So this
         // can be the last applied language rather than the device one.
-        IdiomaSistema = Locale.getDefault().getLanguage();
+        IdiomaSistema = Locale.getDefault().getLanguage().toUpperCase();
 
         GooglePlayURL = "https://play.google.com/store/apps/details?id=" + getPackageName();
         DesarrolladorURL = "https://play.google.com/store/apps/developer?id=ExampleStudio";

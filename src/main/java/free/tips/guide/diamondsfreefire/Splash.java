@@ -61,6 +61,10 @@ public class Splash extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // Nothing opens once the user has left the splash.
+                        if (isFinishing()) {
+                            return;
+                        }
                         ObtenerDatosGYA();
                         // Finishing after starting Principal keeps this screen off the back stack.
                         Splash.this.finish();
@@ -81,6 +85,13 @@ public class Splash extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        STC_Titulo = null;
+        STC_Texto = null;
+    }
+
     /**
      * Uses the same language resolution as Principal.CargarDatos, but it falls back to the default
      * locale's language and reads Control1 from the configuration.
@@ -91,7 +102,7 @@ public class Splash extends AppCompatActivity {
         ((GYASingleton) myApp).setObjetoPrincipal(ObjetoPrincipal);
         // optBoolean gives false when the key is missing or not a boolean.
         Boolean control1 = ObjetoPrincipal.optBoolean("Control1");
-        String IdiomaDefecto = Locale.getDefault().getLanguage();
+        String IdiomaDefecto = Locale.getDefault().getLanguage().toUpperCase();
         SharedPreferences preferences = getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
         String IdiomaDefecto1 = preferences.getString("Idioma", "");
         JSONObject objetoTraducciones;

@@ -80,6 +80,10 @@ public class Guia2Test extends AppTestBase {
         }
         assertEquals("Calculating", shadowOf(progress.get(0)).getTitle().toString());
         assertEquals(100, progress.get(0).getMax());
+        Guia2 left = open(intent); // left while its progress runs: it shows nothing afterwards
+        fill(left, "player", "100");
+        progress.add((ProgressDialog) ShadowDialog.getLatestDialog());
+        left.finish();
         runThrough(progress);
         assertEquals(100, progress.get(0).getProgress());
         assertEquals("Almost done...",

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class Guia3Test extends AppTestBase {
 
@@ -47,14 +51,14 @@ public class Guia3Test extends AppTestBase {
     }
 
     @Test
-    public void backShowsTheInterstitialAndClosesAsDoesTheAdClosed() {
+    public void backShowsTheInterstitialAndTheAdClosedClosesTheScreen() {
         Guia3 guia = open("Guia");
         guia.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(adShown());
-        assertTrue(guia.isFinishing());
+        assertFalse(guia.isFinishing());
 
-        Guia3 other = open("Consejos");
-        other.adHidden(null);
-        assertTrue(other.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // after a frame
+        assertTrue(guia.isFinishing());
     }
 }

@@ -90,9 +90,10 @@ public class PrincipalTest extends AppTestBase {
     public void noSavedLanguageTakesTheDeviceLanguage() {
         Intent intent = shadowOf(startSplash()).getNextStartedActivity();
         ajustes().edit().clear().commit();
-        Locale.setDefault(Locale.FRENCH);
+        Locale.setDefault(new Locale("es"));
         Principal principal = Robolectric.buildActivity(Principal.class, intent).setup().get();
-        assertEquals(R.drawable.bandera__francia, flagOf(principal));
-        assertEquals("DIAMOND CALCULATOR", Principal.BTN_Guia2.getText().toString());
+        assertEquals(R.drawable.bandera_espana, flagOf(principal));
+        assertEquals("CALCULADORA DE DIAMANTES", Principal.BTN_Guia2.getText().toString());
+        assertEquals("ES", ajustes().getString("Idioma", ""));
     }
 }

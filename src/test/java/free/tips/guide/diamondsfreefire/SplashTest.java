@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Locale;
 
 public class SplashTest extends AppTestBase {
 
@@ -51,6 +52,14 @@ public class SplashTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstStartTakesTheDeviceLanguage() {
+        Locale.setDefault(new Locale("es"));
+        startSplash();
+        assertEquals("Calculadora de diamantes", configText("TextoBoton1"));
+        assertEquals("ES", ajustes().getString("Idioma", ""));
     }
 
     @Test
