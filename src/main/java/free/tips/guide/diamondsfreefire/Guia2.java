@@ -85,7 +85,7 @@ public class Guia2 extends AppCompatActivity implements AppLovinAdLoadListener, 
         idiomaActual = myPrefs.getString("Idioma", "");
 
         AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        banner = (LinearLayout) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         banner.addView(adView);
         adView.loadNextAd();
 
@@ -94,7 +94,6 @@ public class Guia2 extends AppCompatActivity implements AppLovinAdLoadListener, 
         BTN_Iniciar = findViewById(R.id.BTN_Iniciar);
         EDT_Usuario = findViewById(R.id.EDT_Usuario);
         EDT_Gemas = findViewById(R.id.EDT_Gemas);
-        EDT_Usuario = findViewById(R.id.EDT_Usuario);
         EDT_Usuario.setText("");
         STC_titulo.requestFocus();
         animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
@@ -245,7 +244,7 @@ public class Guia2 extends AppCompatActivity implements AppLovinAdLoadListener, 
             }
         });
 
-        if (Control3 && !(Control3 && AnuncioClickado)) {
+        if (Control3 && !AnuncioClickado) {
             AnuncioClickado = false;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(((GYASingleton) myApp).getString("Texto15"));
