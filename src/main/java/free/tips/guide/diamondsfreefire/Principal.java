@@ -74,11 +74,7 @@ public class Principal extends AppCompatActivity {
         myApp = ((GYASingleton) this.getApplicationContext());
 
         // Whatever the extra said, Control1 becomes true only when getSDK().g() returns 0.
-        if (((GYASingleton) myApp).getSDK().g() == 0) {
-            Control1 = true;
-        } else {
-            Control1 = false;
-        }
+        Control1 = ((GYASingleton) myApp).getSDK().g() == 0;
         // One Animation instance is shared by all five views, so they bounce together.
         // CambiarIdioma restarts it on each.
         animation = AnimationUtils.loadAnimation(Principal.this, R.anim.bounce);
