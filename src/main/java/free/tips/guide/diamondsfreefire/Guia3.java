@@ -65,13 +65,13 @@ public class Guia3 extends AppCompatActivity implements AppLovinAdLoadListener,
         STC_texto.setTypeface(CustomFonts);
         // Only "Guia", "Consejos" and "Objetos" are handled. Any other value, empty or null keeps
         // the layout texts.
-        if (!Objects.equals(Datos, "") && Objects.equals(Datos, "Guia")) {
+        if (Objects.equals(Datos, "Guia")) {
             STC_Titulo.setText(getString(R.string.TextoBotonGuia).toUpperCase());
             STC_texto.setText(getString(R.string.TextoGuia));
-        } else if (!Objects.equals(Datos, "") && Objects.equals(Datos, "Consejos")) {
+        } else if (Objects.equals(Datos, "Consejos")) {
             STC_Titulo.setText(getString(R.string.TextoBotonConsejos).toUpperCase());
             STC_texto.setText(getString(R.string.TextoConsejos));
-        } else if (!Objects.equals(Datos, "") && Objects.equals(Datos, "Objetos")) {
+        } else if (Objects.equals(Datos, "Objetos")) {
             // The title comes from GYASingleton.getString, the same source as the main screen's
             // button label. Scrolling is turned off in this mode.
             STC_Titulo.setText(((GYASingleton) myApp).getString("TextoBoton1").toUpperCase());
