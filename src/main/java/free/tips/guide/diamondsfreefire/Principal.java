@@ -183,22 +183,22 @@ public class Principal extends AppCompatActivity {
      * preferences.
      */
     public static void CargarDatos(Context context) {
-        SharedPreferences preferences1 = context.getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
-        String IdiomaDefecto1 = preferences1.getString("Idioma", "");
+        SharedPreferences preferences = context.getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
+        String IdiomaGuardado = preferences.getString("Idioma", "");
         JSONObject objetoTraducciones;
-        if (!IdiomaDefecto1.equals("")) {
-            CambiarIdioma(context, IdiomaDefecto1);
+        if (!IdiomaGuardado.equals("")) {
+            CambiarIdioma(context, IdiomaGuardado);
             JSONObject ObjetoPrincipal = ((GYASingleton) myApp).getSDK().getConfiguration();
             ((GYASingleton) myApp).setObjetoPrincipal(ObjetoPrincipal);
             // Needs the configuration to hold "Textos" with an "EN" entry. Otherwise the lookups
             // below get null and throw NullPointerException.
             JSONObject objetoTextos = ObjetoPrincipal.optJSONObject("Textos");
             JSONObject objetoDatos = null;
-            if (!IdiomaDefecto1.equals("")) {
-                CambiarIdioma(context, IdiomaDefecto1);
+            if (!IdiomaGuardado.equals("")) {
+                CambiarIdioma(context, IdiomaGuardado);
                 // Keys are matched exactly as stored, case included, while the fallback key is the
                 // upper-case "EN".
-                objetoDatos = objetoTextos.optJSONObject(IdiomaDefecto1);
+                objetoDatos = objetoTextos.optJSONObject(IdiomaGuardado);
             } else {
                 CambiarIdioma(context, IdiomaSistema);
                 objetoDatos = objetoTextos.optJSONObject(IdiomaSistema);
@@ -219,7 +219,7 @@ public class Principal extends AppCompatActivity {
 
             // The flag follows the code read at the start, not an "EN" fallback. For example "pt"
             // becomes "PT" and shows Portugal. Codes not listed show the Spanish flag.
-            String idioma = IdiomaDefecto1.toUpperCase();
+            String idioma = IdiomaGuardado.toUpperCase();
             switch (idioma) {
                 case "ES":
                     Bandera.setImageResource(R.drawable.bandera_espana);
@@ -261,9 +261,9 @@ public class Principal extends AppCompatActivity {
             ((GYASingleton) myApp).setObjetoPrincipal(ObjetoPrincipal);
             JSONObject objetoTextos = ObjetoPrincipal.optJSONObject("Textos");
             JSONObject objetoDatos = null;
-            if (!IdiomaDefecto1.equals("")) {
-                CambiarIdioma(context, IdiomaDefecto1);
-                objetoDatos = objetoTextos.optJSONObject(IdiomaDefecto1);
+            if (!IdiomaGuardado.equals("")) {
+                CambiarIdioma(context, IdiomaGuardado);
+                objetoDatos = objetoTextos.optJSONObject(IdiomaGuardado);
             } else {
                 CambiarIdioma(context, IdiomaSistema);
                 objetoDatos = objetoTextos.optJSONObject(IdiomaSistema);

@@ -46,11 +46,11 @@ public class Splash extends AppCompatActivity {
         STC_Texto = findViewById(R.id.STC_Texto);
 
         SharedPreferences preferences = getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
-        String IdiomaDefecto = preferences.getString("Idioma", "");
+        String IdiomaGuardado = preferences.getString("Idioma", "");
         // Only runs with a saved language. Otherwise the layout texts stay until ObtenerDatosGYA
         // calls CambiarIdioma.
-        if (!IdiomaDefecto.equals("")) {
-            CambiarIdioma(this, IdiomaDefecto);
+        if (!IdiomaGuardado.equals("")) {
+            CambiarIdioma(this, IdiomaGuardado);
             STC_Titulo.setText(getString(R.string.app_name).toUpperCase());
             STC_Texto.setText(getString(R.string.Cargando).toUpperCase());
         }
@@ -102,18 +102,18 @@ public class Splash extends AppCompatActivity {
         ((GYASingleton) myApp).setObjetoPrincipal(ObjetoPrincipal);
         // optBoolean gives false when the key is missing or not a boolean.
         Boolean control1 = ObjetoPrincipal.optBoolean("Control1");
-        String IdiomaDefecto = Locale.getDefault().getLanguage().toUpperCase();
+        String IdiomaSistema = Locale.getDefault().getLanguage().toUpperCase();
         SharedPreferences preferences = getSharedPreferences("Ajustes", Context.MODE_PRIVATE);
-        String IdiomaDefecto1 = preferences.getString("Idioma", "");
+        String IdiomaGuardado = preferences.getString("Idioma", "");
         JSONObject objetoTraducciones;
         JSONObject objetoTextos = ObjetoPrincipal.optJSONObject("Textos");
         JSONObject objetoDatos = null;
-        if (!IdiomaDefecto1.equals("")) {
-            CambiarIdioma(this, IdiomaDefecto1);
-            objetoDatos = objetoTextos.optJSONObject(IdiomaDefecto1);
+        if (!IdiomaGuardado.equals("")) {
+            CambiarIdioma(this, IdiomaGuardado);
+            objetoDatos = objetoTextos.optJSONObject(IdiomaGuardado);
         } else {
-            CambiarIdioma(this, IdiomaDefecto);
-            objetoDatos = objetoTextos.optJSONObject(IdiomaDefecto);
+            CambiarIdioma(this, IdiomaSistema);
+            objetoDatos = objetoTextos.optJSONObject(IdiomaSistema);
         }
         if (objetoDatos == null) {
             objetoDatos = objetoTextos.optJSONObject("EN");
